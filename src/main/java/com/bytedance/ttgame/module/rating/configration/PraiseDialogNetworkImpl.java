@@ -1,0 +1,56 @@
+package com.bytedance.ttgame.module.rating.configration;
+
+import android.util.Pair;
+
+import com.bytedance.frameworks.baselib.network.http.e;
+import com.bytedance.frameworks.baselib.network.http.f.m;
+import com.bytedance.praisedialoglib.depend.d;
+import com.bytedance.ttgame.framework.module.network.IRetrofit;
+import com.bytedance.ttgame.framework.module.network.IRetrofitService;
+import com.bytedance.ttgame.framework.module.spi.ModuleManager;
+import com.bytedance.ttgame.module.rating.api.RatingApi;
+import com.bytedance.ttgame.sdk.module.core.internal.ChannelConstants;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class PraiseDialogNetworkImpl implements d {
+    private IRetrofit mRetrofit;
+
+    public PraiseDialogNetworkImpl() {
+        // Every instance creates its own Retrofit against the SDK server.
+        // PraiseDialogConfigImpl.a() makes a new instance on each call.
+        mRetrofit = ModuleManager.INSTANCE.getService(IRetrofitService.class)
+                .createNewRetrofit(ChannelConstants.BSDK_SERVER_URL);
+    }
+
+    @Override
+    public String a(int type, String baseUrl) throws Exception {
+        return mRetrofit.create(RatingApi.class).doGet(true, baseUrl, type)
+                .execute().f();
+    }
+
+    @Override
+    public String a(int type, String baseUrl, Map<String, String> header) throws Exception {
+        Map<String, List<String>> bodyParam = new LinkedHashMap<>();
+        // Splits baseUrl and fills bodyParam with the parameters it extracts, which are then sent
+        // as the POST body.
+        Pair<String, String> splitUrlPair = m.a(baseUrl, bodyParam);
+        // When the URL cannot be split, null is returned and no request is sent.
+        if (splitUrlPair == null) return null;
+        String url = splitUrlPair.first;
+        String postfixUrl = splitUrlPair.second;
+
+        // Mutates the caller's header map in place before it is sent.
+        e.a(header, true);
+
+        return mRetrofit.create(RatingApi.class).doPost(type, url + postfixUrl, bodyParam, header)
+                .execute().f();
+    }
+
+    @Override
+    public int a(Throwable throwable) {
+        return 0;
+    }
+}
