@@ -76,7 +76,7 @@ class RatingManager : IRatingViewCallback {
                     // dialog unshown and sends no callback.
                     if (httpResponse != null && httpResponse.e()) {
                         val response = httpResponse.f()
-                        if (response.isSuccess()) {
+                        if (response.isSuccess) {
                             // A null or empty doc keeps the default title instead of blanking it.
                             val title = response.data?.doc ?: ""
                             if (!TextUtils.isEmpty(title)) {

@@ -33,7 +33,7 @@ public class PraiseDialogNetworkImpl implements d {
 
     @Override
     public String a(int type, String baseUrl, Map<String, String> header) throws Exception {
-        Map<String, List<String>> bodyParam = new LinkedHashMap<>();
+        Map<String, String> bodyParam = new LinkedHashMap<>();
         // Splits baseUrl and fills bodyParam with the parameters it extracts, which are then sent
         // as the POST body.
         Pair<String, String> splitUrlPair = m.a(baseUrl, bodyParam);
