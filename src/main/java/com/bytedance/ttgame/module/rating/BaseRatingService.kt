@@ -98,7 +98,7 @@ abstract class BaseRatingService : IRatingService {
                     PraiseDialogManager.getInstance().checkDialogEnable(0, 0, object : IPraiseDialogEnableCallback {
                         override fun onDialogEnableResult(code: Int, message: String?) {
                             if (code == DIALOG_ENABLE) {
-                                PraiseDialogManager.getInstance().tryShowDialog(activity.baseContext, praiseEventFrom)
+                                PraiseDialogManager.getInstance().tryShowDialog(activity, praiseEventFrom)
                             }
                         }
                     })
@@ -116,11 +116,12 @@ abstract class BaseRatingService : IRatingService {
         class ChannelMarketListType : TypeToken<List<RatingInfo>>()
         class ChannelMarketCallback : Function1<SettingsData?, Unit> {
             override fun invoke(settingsData: SettingsData?) {
+                var list: List<RatingInfo>? = null
                 try {
                     // A missing setting leaves value null, so Gson yields null and the cast
                     // throws, falling into the catch below.
                     var value: String? = settingsData?.appSettings?.getString(SETTINGS_ID)
-                    val list = Gson().fromJson(
+                    list = Gson().fromJson(
                         value,
                         ChannelMarketListType().type
                     ) as List<RatingInfo>
@@ -136,8 +137,9 @@ abstract class BaseRatingService : IRatingService {
                     }
                 } catch (e: Exception) {
                     Timber.tag(RATING_TAG).d(e.toString())
-                    // Any parse or lookup failure allows rating with no market name.
-                    callback.invoke(true, null)
+                    // A setting that can't be read or parsed allows rating with no market name; a
+                    // failure in the show itself is not retried.
+                    if (list == null) callback.invoke(true, null)
                 }
             }
         }

@@ -90,6 +90,9 @@ class PraisePromptTest {
     fun serverJudgeShowsOnlyOnCode100() {
         assertNull(prompt(GameRatingConfig(judge = true), appId = "1002"))
         assertNotNull(prompt(GameRatingConfig(judge = true)))
+        // The default dialog shown on the server's answer belongs to the activity's window.
+        assertNull(prompt(GameRatingConfig(defaultDialog = true, judge = true)))
+        assertEquals(activity.window.attributes.token, latestShownDialog()!!.window!!.attributes.token)
         SdkServer.stop()
         assertNull(prompt(GameRatingConfig(judge = true)))
     }
