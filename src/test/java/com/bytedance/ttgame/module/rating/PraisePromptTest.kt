@@ -92,7 +92,7 @@ class PraisePromptTest {
         assertNotNull(prompt(GameRatingConfig(judge = true)))
         // The default dialog shown on the server's answer belongs to the activity's window.
         assertNull(prompt(GameRatingConfig(defaultDialog = true, judge = true)))
-        assertEquals(activity.window.attributes.token, latestShownDialog()!!.window!!.attributes.token)
+        latestShownDialog()!!.apply { assertEquals(activity.window.attributes.token, window!!.attributes.token) }.dismiss()
         SdkServer.stop()
         assertNull(prompt(GameRatingConfig(judge = true)))
     }
