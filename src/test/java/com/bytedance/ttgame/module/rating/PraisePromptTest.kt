@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import server.SdkServer
 
-/** Jobs 4-8: the praise prompt, its events and feedback, the server judge, the default dialog, the network. */
+/** The praise prompt, its events and feedback, the server judge, the default dialog, the network. */
 @RunWith(RobolectricTestRunner::class)
 class PraisePromptTest {
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.SdkServer
 
-/** Jobs 1-3: the rating dialog, its buttons, and its dismissal by the game and by the host. */
+/** The rating dialog, its buttons, and its dismissal by the game and by the host. */
 @RunWith(RobolectricTestRunner::class)
 class RatingDialogTest {
     private val events = mutableListOf<String>()
