@@ -41,10 +41,10 @@ interface c {
 /** The network: GET, POST and the code of an error. */
 interface d {
     @Throws(Exception::class)
-    fun a(type: Int, baseUrl: String): String?
+    fun a(maxLength: Int, baseUrl: String): String?
 
     @Throws(Exception::class)
-    fun a(type: Int, baseUrl: String, header: MutableMap<String, String>): String?
+    fun a(maxLength: Int, baseUrl: String, fieldMap: MutableMap<String, String>): String?
 
     fun a(throwable: Throwable): Int
 }

@@ -12,7 +12,6 @@ import com.bytedance.ttgame.module.rating.api.RatingApi;
 import com.bytedance.ttgame.sdk.module.core.internal.ChannelConstants;
 
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 public class PraiseDialogNetworkImpl implements d {
@@ -26,26 +25,26 @@ public class PraiseDialogNetworkImpl implements d {
     }
 
     @Override
-    public String a(int type, String baseUrl) throws Exception {
-        return mRetrofit.create(RatingApi.class).doGet(true, baseUrl, type)
+    public String a(int maxLength, String baseUrl) throws Exception {
+        return mRetrofit.create(RatingApi.class).doGet(true, baseUrl, maxLength)
                 .execute().f();
     }
 
     @Override
-    public String a(int type, String baseUrl, Map<String, String> header) throws Exception {
-        Map<String, String> bodyParam = new LinkedHashMap<>();
-        // Splits baseUrl and fills bodyParam with the parameters it extracts, which are then sent
-        // as the POST body.
-        Pair<String, String> splitUrlPair = m.a(baseUrl, bodyParam);
+    public String a(int maxLength, String baseUrl, Map<String, String> fieldMap) throws Exception {
+        Map<String, String> queryMap = new LinkedHashMap<>();
+        // Splits baseUrl and fills queryMap with the parameters it extracts, which are then sent
+        // as the query of the POST.
+        Pair<String, String> splitUrlPair = m.a(baseUrl, queryMap);
         // When the URL cannot be split, null is returned and no request is sent.
         if (splitUrlPair == null) return null;
         String url = splitUrlPair.first;
         String postfixUrl = splitUrlPair.second;
 
-        // Mutates the caller's header map in place before it is sent.
-        e.a(header, true);
+        // Mutates the caller's fieldMap in place before it is sent as the POST body.
+        e.a(fieldMap, true);
 
-        return mRetrofit.create(RatingApi.class).doPost(type, url + postfixUrl, bodyParam, header)
+        return mRetrofit.create(RatingApi.class).doPost(maxLength, url + postfixUrl, queryMap, fieldMap)
                 .execute().f();
     }
 
