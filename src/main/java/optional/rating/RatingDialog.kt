@@ -55,8 +55,7 @@ class RatingDialog(context: Context) : Dialog(context, R.style.gsdk_rating_Dialo
     }
 
     fun setDialogTitle(title: String) {
-        val titleTv = findViewById<TextView>(R.id.dialog_title)
-        titleTv.text = title
+        findViewById<TextView>(R.id.dialog_title).text = title
     }
 
     /**

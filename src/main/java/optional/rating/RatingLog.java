@@ -18,8 +18,7 @@ public class RatingLog {
      * The exposure event is sent with an empty payload.
      */
     public static void sendExposure() {
-        JSONObject jsonObject = new JSONObject();
-        SdkCoreData.getInstance().sendLog(EXPOSURE_EVENT, jsonObject);
+        SdkCoreData.getInstance().sendLog(EXPOSURE_EVENT, new JSONObject());
     }
 
     public static void sendClick(String clickButton) {

@@ -118,11 +118,10 @@ abstract class BaseRatingService : IRatingService {
             override fun invoke(settingsData: SettingsData?) {
                 var list: List<RatingInfo>? = null
                 try {
-                    // A missing setting leaves value null, so Gson yields null and the cast
-                    // throws, falling into the catch below.
-                    var value: String? = settingsData?.appSettings?.getString(SETTINGS_ID)
+                    // A missing setting gives Gson null, so it yields null and the cast throws,
+                    // falling into the catch below.
                     list = Gson().fromJson(
-                        value,
+                        settingsData?.appSettings?.getString(SETTINGS_ID),
                         ChannelMarketListType().type
                     ) as List<RatingInfo>
                     // The return@forEach only skips to the next entry; it does not stop the loop,

@@ -18,8 +18,7 @@ public class RatingService extends BaseRatingService {
             // Gson serializes the params and the result is reparsed, so the library gets a
             // JSONObject built from the field names of MarketFeedbackParams. A missing
             // "feedback_url" becomes an empty string, not null.
-            JSONObject obj = new JSONObject(new Gson().toJson(marketFeedbackParams));
-            a.a().a(obj);
+            a.a().a(new JSONObject(new Gson().toJson(marketFeedbackParams)));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -33,8 +33,7 @@ public class PraiseDialogConfigImpl implements b {
     public IPraiseDialogUIConfig c() {
         // The UI config is read once here. The wrapper keeps that instance, so a later change in
         // mConfig's default is not seen by a wrapper that already exists.
-        IRatingUIConfig uiConfig = mConfig.defaultUIConfig();
-        return new PraiseDialogUIConfig(uiConfig);
+        return new PraiseDialogUIConfig(mConfig.defaultUIConfig());
     }
 
     @Override
